@@ -11,6 +11,11 @@ public class GlobalApp {
     public static String LABEL_Internet = "Please check your internet connection.";
     public static String LABEL_EXIT = "Would you please rate me ? if you need any changes, just make a request in review comment !";
 
+    /**
+     * The search service's endpoint; tests and the launcher point it at the stand-in on localhost.
+     */
+    public static String SEARCH_URL = "https://www.googleapis.com/youtube/v3/search";
+
     public static String SearchName = "";
     public static String Url;
 
@@ -33,7 +38,7 @@ public class GlobalApp {
         // Both the search text (with " video songs" appended) and the key are spliced into the
         // URL; the text is URL-encoded, but the page token is not. An empty token requests the
         // first page. The result is also kept in the static Url field.
-        Url = "https://www.googleapis.com/youtube/v3/search?part=snippet&q="
+        Url = SEARCH_URL + "?part=snippet&q="
                 + URLEncoder.encode(data + " video songs")
                 + "&type=video&order=date&key=" + DEVELOPER_KEY.trim() + "&maxResults=10&pageToken="+pageToken;
 

@@ -1,0 +1,11 @@
+package com.dalmelin.videomate.model;
+
+public class DefaultModel {
+
+	String url;
+	
+	public String getUrl() {
+		return url;
+	}
+	
+}

@@ -1,0 +1,83 @@
+package com.dalmelin.videomate;
+
+import static com.dalmelin.videomate.Host.row;
+import static com.dalmelin.videomate.Host.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalmelin.videomate.fragment.FirstFragment;
+import com.dalmelin.videomate.util.GlobalApp;
+import com.dalmelin.videomate.util.VideoViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import youtube.SearchServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlaybackTest {
+
+    private SearchServer server;
+    private VideoDetailActivity detail;
+
+    /** Starts the app, waits for the list and taps its third row. */
+    @Before
+    public void tapThirdRow() throws Exception {
+        server = Host.startSearch();
+        GlobalApp.DEVELOPER_KEY = "test-key";
+        FirstFragment.rcVideoList = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(Host::listShown);
+
+        row(2).findViewById(R.id.layoutItem).performClick();
+        detail = Robolectric.buildActivity(VideoDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    @After
+    public void stopSearch() {
+        server.stop();
+    }
+
+    private Activity play() {
+        detail.findViewById(R.id.btnPlay).performClick();
+        return Robolectric.buildActivity(VideoViewActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void tappedRowOpensItsDetails() throws Exception {
+        assertEquals("Temple Town - Tamil video songs",
+                ((TextView) detail.findViewById(R.id.txtTitle)).getText().toString());
+        ImageView thumbnail = detail.findViewById(R.id.imgThumbnail);
+        // The stand-in's thumbnail is 320 pixels wide, the placeholder 160.
+        waitFor(() -> thumbnail.getDrawable().getIntrinsicWidth() == 320);
+    }
+
+    @Test
+    public void playCuesTheTappedVideo() {
+        Activity player = play();
+
+        assertEquals(2, GlobalApp.itemPosition);
+        assertEquals("vid03tam", ((TextView) player.findViewById(R.id.youtube_player)).getText().toString());
+    }
+
+    @Test
+    public void blankDeveloperKeyTellsWhyThePlayerFailed() {
+        GlobalApp.DEVELOPER_KEY = "";
+        Activity player = play();
+
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("BLANK_DEVELOPER_KEY"));
+        assertEquals("", ((TextView) player.findViewById(R.id.youtube_player)).getText().toString());
+    }
+}
