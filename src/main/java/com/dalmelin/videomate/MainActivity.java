@@ -27,7 +27,9 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        }
 
         categories = getResources().getStringArray(R.array.categories);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

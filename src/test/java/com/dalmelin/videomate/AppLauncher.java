@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dalmelin.videomate.fragment.FirstFragment;
 
@@ -35,8 +34,7 @@ public class AppLauncher {
             Host.waitFor(Host::listShown);
             for (int i = 0; i < FirstFragment.rcVideoList.getAdapter().getItemCount(); i++) {
                 View row = Host.row(i);
-                System.out.println(((TextView) row.findViewById(R.id.txtVideoName)).getText() + " | "
-                        + ((TextView) row.findViewById(R.id.txtVideoDate)).getText());
+                System.out.println(Host.text(row, R.id.txtVideoName) + " | " + Host.text(row, R.id.txtVideoDate));
             }
             // The first row's thumbnail, 320 pixels wide, replaces the placeholder once it arrives.
             Host.waitFor(() -> FirstFragment.rcVideoList.getChildCount() > 0

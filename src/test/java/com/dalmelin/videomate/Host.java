@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dalmelin.videomate.fragment.FirstFragment;
 import com.dalmelin.videomate.util.GlobalApp;
@@ -18,9 +19,13 @@ import youtube.SearchServer;
 /** What the tests and the launcher share: the search stand-in, and waiting on the app's threads. */
 final class Host {
 
+    /** Starts the stand-in, points the app at it with a usable key, and forgets the last list and row. */
     static SearchServer startSearch() throws IOException {
         SearchServer server = new SearchServer();
         GlobalApp.SEARCH_URL = server.searchUrl();
+        GlobalApp.DEVELOPER_KEY = "test-key";
+        FirstFragment.rcVideoList = null;
+        GlobalApp.itemPosition = 0;
         return server;
     }
 
@@ -44,5 +49,9 @@ final class Host {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(FirstFragment.rcVideoList, 0);
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -1,7 +1,7 @@
 package com.dalmelin.videomate;
 
-import static com.dalmelin.videomate.Host.listShown;
 import static com.dalmelin.videomate.Host.row;
+import static com.dalmelin.videomate.Host.text;
 import static com.dalmelin.videomate.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -13,7 +13,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dalmelin.videomate.fragment.FirstFragment;
 import com.dalmelin.videomate.util.GlobalApp;
@@ -45,17 +44,11 @@ public class VideoListTest {
     @Before
     public void startSearch() throws Exception {
         server = Host.startSearch();
-        GlobalApp.DEVELOPER_KEY = "test-key";
-        FirstFragment.rcVideoList = null;
     }
 
     @After
     public void stopSearch() {
         server.stop();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -93,19 +86,25 @@ public class VideoListTest {
         }
     }
 
+    /** Scrolls to the last row, then on a little more while the page may be loading. */
+    private static void scrollToTheEndAndOn() {
+        FirstFragment.rcVideoList.scrollToPosition(count() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        FirstFragment.rcVideoList.scrollBy(0, -1);
+        FirstFragment.rcVideoList.scrollBy(0, 1);
+    }
+
     @Test
     public void scrollingToTheEndLoadsEachPageOnceUntilTotalResults() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(Host::listShown);
 
-        for (int loaded : new int[] {20, 25}) {
-            FirstFragment.rcVideoList.scrollToPosition(count() - 1);
+        for (int loaded : new int[] {20, 25, 25}) {
+            scrollToTheEndAndOn();
             waitFor(() -> count() == loaded);
         }
-        assertEquals("Canal Bank - Punjabi video songs", text(row(24), R.id.txtVideoName));
-        FirstFragment.rcVideoList.scrollToPosition(0);
-        FirstFragment.rcVideoList.scrollToPosition(24);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Canal Bank - Punjabi video songs", text(row(24), R.id.txtVideoName));
         assertEquals(3, server.searches.get());
         assertEquals(25, count());
         assertEquals(View.GONE, row(24).findViewById(R.id.prbar).getVisibility());

@@ -1,6 +1,7 @@
 package com.dalmelin.videomate;
 
 import static com.dalmelin.videomate.Host.row;
+import static com.dalmelin.videomate.Host.text;
 import static com.dalmelin.videomate.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.dalmelin.videomate.fragment.FirstFragment;
 import com.dalmelin.videomate.util.GlobalApp;
 import com.dalmelin.videomate.util.VideoViewActivity;
 
@@ -34,8 +33,6 @@ public class VideoPlaybackTest {
     @Before
     public void tapThirdRow() throws Exception {
         server = Host.startSearch();
-        GlobalApp.DEVELOPER_KEY = "test-key";
-        FirstFragment.rcVideoList = null;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(Host::listShown);
 
@@ -58,7 +55,7 @@ public class VideoPlaybackTest {
     @Test
     public void tappedRowOpensItsDetails() throws Exception {
         assertEquals("Temple Town - Tamil video songs",
-                ((TextView) detail.findViewById(R.id.txtTitle)).getText().toString());
+                text(detail.getWindow().getDecorView(), R.id.txtTitle));
         ImageView thumbnail = detail.findViewById(R.id.imgThumbnail);
         // The stand-in's thumbnail is 320 pixels wide, the placeholder 160.
         waitFor(() -> thumbnail.getDrawable().getIntrinsicWidth() == 320);
@@ -69,7 +66,7 @@ public class VideoPlaybackTest {
         Activity player = play();
 
         assertEquals(2, GlobalApp.itemPosition);
-        assertEquals("vid03tam", ((TextView) player.findViewById(R.id.youtube_player)).getText().toString());
+        assertEquals("vid03tam", text(player.getWindow().getDecorView(), R.id.youtube_player));
     }
 
     @Test
@@ -78,6 +75,6 @@ public class VideoPlaybackTest {
         Activity player = play();
 
         assertTrue(ShadowToast.getTextOfLatestToast().contains("BLANK_DEVELOPER_KEY"));
-        assertEquals("", ((TextView) player.findViewById(R.id.youtube_player)).getText().toString());
+        assertEquals("", text(player.getWindow().getDecorView(), R.id.youtube_player));
     }
 }
