@@ -32,14 +32,13 @@ public class AppLauncher {
         try {
             Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             Host.waitFor(Host::listShown);
-            for (int i = 0; i < FirstFragment.rcVideoList.getAdapter().getItemCount(); i++) {
+            for (int i = 0; i < Host.count(); i++) {
                 View row = Host.row(i);
                 System.out.println(Host.text(row, R.id.txtVideoName) + " | " + Host.text(row, R.id.txtVideoDate));
             }
-            // The first row's thumbnail, 320 pixels wide, replaces the placeholder once it arrives.
-            Host.waitFor(() -> FirstFragment.rcVideoList.getChildCount() > 0
-                    && ((ImageView) FirstFragment.rcVideoList.getChildAt(0).findViewById(R.id.imgOperator))
-                    .getDrawable().getIntrinsicWidth() == 320);
+            // The screenshot waits for the first row's thumbnail.
+            Host.waitFor(() -> FirstFragment.rcVideoList.getChildCount() > 0 && Host.thumbnailLoaded(
+                    (ImageView) FirstFragment.rcVideoList.getChildAt(0).findViewById(R.id.imgOperator)));
 
             View screen = activity.getWindow().getDecorView();
             Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalmelin.videomate.fragment.FirstFragment;
@@ -40,6 +41,15 @@ final class Host {
 
     static boolean listShown() {
         return FirstFragment.rcVideoList != null && FirstFragment.rcVideoList.getAdapter() != null;
+    }
+
+    static int count() {
+        return FirstFragment.rcVideoList.getAdapter().getItemCount();
+    }
+
+    /** True once the stand-in's thumbnail, 320 pixels wide, has replaced the 160-pixel placeholder. */
+    static boolean thumbnailLoaded(ImageView view) {
+        return view.getDrawable().getIntrinsicWidth() == 320;
     }
 
     /** The list's row at position, bound as the list binds it. */

@@ -1,5 +1,6 @@
 package com.dalmelin.videomate;
 
+import static com.dalmelin.videomate.Host.count;
 import static com.dalmelin.videomate.Host.row;
 import static com.dalmelin.videomate.Host.text;
 import static com.dalmelin.videomate.Host.waitFor;
@@ -56,17 +57,13 @@ public class VideoListTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(Host::listShown);
 
-        assertEquals(10, FirstFragment.rcVideoList.getAdapter().getItemCount());
+        assertEquals(10, count());
         View first = row(0);
         assertEquals("Bhangra Night - Punjabi video songs", text(first, R.id.txtVideoName));
         assertEquals("28 Mar 2017 06:45 PM", text(first, R.id.txtVideoDate));
         assertEquals("Monsoon Love - Hindi video songs", text(row(1), R.id.txtVideoName));
         assertEquals(View.GONE, first.findViewById(R.id.prbar).getVisibility());
         assertEquals(View.VISIBLE, row(9).findViewById(R.id.prbar).getVisibility());
-    }
-
-    private static int count() {
-        return FirstFragment.rcVideoList.getAdapter().getItemCount();
     }
 
     @Test

@@ -57,8 +57,7 @@ public class VideoPlaybackTest {
         assertEquals("Temple Town - Tamil video songs",
                 text(detail.getWindow().getDecorView(), R.id.txtTitle));
         ImageView thumbnail = detail.findViewById(R.id.imgThumbnail);
-        // The stand-in's thumbnail is 320 pixels wide, the placeholder 160.
-        waitFor(() -> thumbnail.getDrawable().getIntrinsicWidth() == 320);
+        waitFor(() -> Host.thumbnailLoaded(thumbnail));
     }
 
     @Test
