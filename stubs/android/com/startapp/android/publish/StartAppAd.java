@@ -1,6 +1,6 @@
 /*
  * Stand-in for StartApp's ad SDK, which no registry here serves: it shows no ad and makes no
- * network call. FirstFragment builds it before it is attached, so the context may be null.
+ * network call. Like an ad, it keeps the application context of the screen it is built for.
  */
 package com.startapp.android.publish;
 
@@ -8,7 +8,10 @@ import android.content.Context;
 
 public class StartAppAd {
 
+    private final Context context;
+
     public StartAppAd(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     public void onResume() {

@@ -80,7 +80,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
 
         // The pattern has a literal 'Z', so the time is parsed in the default zone, not UTC, and
         // input must carry exactly three fractional digits. Example: "2016-05-01T10:30:00.000Z"
-        // shows as "01 May 2016 10:30 AM".
+        // shows as "01 May 2016 10:30 AM"; other input is shown as it came.
         SimpleDateFormat dateformat = new SimpleDateFormat(ISO8601DATEFORMAT, Locale.getDefault());
         Date date = null;
         try {
@@ -91,6 +91,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
             holder.txtVideoDate.setTypeface(fontType);
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.txtVideoDate.setText(current.getSnippet().getPublishedAt());
         }
 
 

@@ -54,10 +54,7 @@ public class FirstFragment extends Fragment {
     public static ArrayList<ItemsModel> videoItems;
 
     public static WebView webView;
-    /**
-     * This runs before the fragment is attached, so getActivity() here returns null.
-     */
-    private StartAppAd startAppAd = new StartAppAd(getActivity());
+    private StartAppAd startAppAd;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -65,6 +62,7 @@ public class FirstFragment extends Fragment {
 
         View rootView = inflater.inflate(
                 R.layout.fragment_first_tab, container, false);
+        startAppAd = new StartAppAd(getActivity());
 
         setView(rootView);
 
