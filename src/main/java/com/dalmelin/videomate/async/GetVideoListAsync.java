@@ -52,8 +52,8 @@ public class GetVideoListAsync extends AsyncTask<String, Void, String> {
         HttpGet httpGet = new HttpGet(GlobalApp.setUrl(GlobalApp.SearchName,nextPageToken));
         String result = null;
         try {
-            HttpResponse resposne = httpclient.execute(httpGet);
-            HttpEntity httpEntity = resposne.getEntity();
+            HttpResponse httpResponse = httpclient.execute(httpGet);
+            HttpEntity httpEntity = httpResponse.getEntity();
             InputStream is = httpEntity.getContent();
             // On any network error the result stays null and still goes to onPostExecute.
             result = Utility.convertStreamToString(is);
