@@ -41,7 +41,7 @@ public class FirstFragment extends Fragment {
     public static String totalItems;
 
     public static RecyclerView rcVideoList;
-    private static GridLayoutManager linearLayoutManager;
+    private static GridLayoutManager layoutManager;
     private static VideoAdapter adapter;
 
     public static ProgressBar prbar;
@@ -88,7 +88,7 @@ public class FirstFragment extends Fragment {
         layoutImage = (LinearLayout) rootView.findViewById(R.id.layoutImage);
         // A one-column grid; it is attached to the RecyclerView only in setData, after the first
         // page arrives.
-        linearLayoutManager = new GridLayoutManager(getActivity(), 1);
+        layoutManager = new GridLayoutManager(getActivity(), 1);
         txtMessage = (TextView) rootView.findViewById(R.id.txtMessage);
 
         Typeface fontType = Typeface.createFromAsset(getActivity().getAssets(), "font/Arial Rounded MT Bold Bold.ttf");
@@ -111,12 +111,12 @@ public class FirstFragment extends Fragment {
             webView.setVisibility(View.GONE);
             Utility.setNotify(getActivity());
         }
-        rcVideoList.setOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
+        rcVideoList.setOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
             public Integer totalCount;
 
             @Override
             public void onLoadMore(int current_page) {
-                totalCount = linearLayoutManager.getItemCount();
+                totalCount = layoutManager.getItemCount();
                 // Paging stops once the count loaded equals totalResults. Before the first page,
                 // totalItems is null and Integer.valueOf throws.
                 if (!Integer.valueOf(totalItems).equals(totalCount)) {
@@ -164,7 +164,7 @@ public class FirstFragment extends Fragment {
                     videoItems = responses.getItems();
                     adapter = new VideoAdapter(activity, videoItems);
                     rcVideoList.setAdapter(adapter);
-                    rcVideoList.setLayoutManager(linearLayoutManager);
+                    rcVideoList.setLayoutManager(layoutManager);
                 } else {
                     layoutDataNotFound.setVisibility(View.VISIBLE);
                     webView.setVisibility(View.GONE);
