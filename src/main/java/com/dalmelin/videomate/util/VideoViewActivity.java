@@ -33,9 +33,9 @@ public class VideoViewActivity extends YouTubeFailureRecoveryActivity {
 
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         // Only cue the video on a fresh player, not on a restored one
-        if (!b) {
+        if (!wasRestored) {
             player.cueVideo(VIDEO_ID);
         }
     }
